@@ -57,9 +57,11 @@ public class a_2 extends Activity {
         this.handler = new Handler();
         this.seekBar = (SeekBar) findViewById(R.id.seekbar);
         this.mediaPlayer = new MediaPlayer();
+        this.mediaPlayer.release();
         // MediaPlayer.create returns a player that is already prepared, so start() can be called
         // straight from the play button.
         this.mediaPlayer = MediaPlayer.create(this, R.raw.iki);
+        this.seekBar.setMax(this.mediaPlayer.getDuration());
         this.btnPlay.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
@@ -157,6 +159,7 @@ public class a_2 extends Activity {
      * It stops rescheduling once playback is paused or has ended.
      */
     private void changeSeekbar() {
+        this.handler.removeCallbacks(this.runnable);
         this.seekBar.setProgress(this.mediaPlayer.getCurrentPosition());
         if (this.mediaPlayer.isPlaying()) {
             this.runnable = new Runnable() {
@@ -167,6 +170,13 @@ public class a_2 extends Activity {
             };
             this.handler.postDelayed(this.runnable, 1000L);
         }
+    }
+
+    @Override // android.app.Activity
+    protected void onDestroy() {
+        this.handler.removeCallbacks(this.runnable);
+        this.mediaPlayer.release();
+        super.onDestroy();
     }
 
     @Override // android.app.Activity

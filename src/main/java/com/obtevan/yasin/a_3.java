@@ -49,9 +49,11 @@ public class a_3 extends Activity {
         this.handler = new Handler();
         this.seekBar = (SeekBar) findViewById(R.id.seekbar);
         this.mediaPlayer = new MediaPlayer();
+        this.mediaPlayer.release();
         // MediaPlayer.create returns a player that is already prepared, so start() can be called
         // straight from the play button.
         this.mediaPlayer = MediaPlayer.create(this, R.raw.uc);
+        this.seekBar.setMax(this.mediaPlayer.getDuration());
         this.btnPlay.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
@@ -142,9 +144,10 @@ public class a_3 extends Activity {
 
     /**
      * Copies the playback position to the bar and reschedules itself every 1000 ms while audio
-     * plays. The loop ends on the first tick after playback stops or pauses.
+     * plays. The loop ends on pause, or on the first tick after playback stops.
      */
     private void changeSeekbar() {
+        this.handler.removeCallbacks(this.runnable);
         this.seekBar.setProgress(this.mediaPlayer.getCurrentPosition());
         if (this.mediaPlayer.isPlaying()) {
             this.runnable = new Runnable() {
@@ -155,6 +158,13 @@ public class a_3 extends Activity {
             };
             this.handler.postDelayed(this.runnable, 1000L);
         }
+    }
+
+    @Override // android.app.Activity
+    protected void onDestroy() {
+        this.handler.removeCallbacks(this.runnable);
+        this.mediaPlayer.release();
+        super.onDestroy();
     }
 
     @Override // android.app.Activity

@@ -22,6 +22,8 @@ import org.robolectric.shadows.util.DataSource;
 public class AppTest {
     @Test
     public void launcherOpensMainActivityWhoseButtonReachesA1() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.obtevan.yasin/" + R.raw.bir),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.obtevan.yasin");
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());

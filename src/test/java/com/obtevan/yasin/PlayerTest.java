@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -45,6 +46,7 @@ public class PlayerTest {
     private final Class<?> next;
     private final Class<?> previous;
     private MediaPlayer player;
+    private ActivityController<? extends Activity> controller;
     private Activity activity;
     private ImageButton play;
     private SeekBar bar;
@@ -65,7 +67,8 @@ public class PlayerTest {
     }
 
     private void openScreen() {
-        activity = Robolectric.buildActivity(screen).setup().get();
+        controller = Robolectric.buildActivity(screen).setup();
+        activity = controller.get();
         play = activity.findViewById(R.id.btnPlay);
         bar = activity.findViewById(R.id.seekbar);
     }
@@ -148,5 +151,8 @@ public class PlayerTest {
         assertEquals(target.getName(), started.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+        controller.pause().stop().destroy();
+        idle(2000);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }
