@@ -152,7 +152,6 @@ public class PlayerTest {
         assertTrue(activity.isFinishing());
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
         controller.pause().stop().destroy();
-        idle(2000);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }
