@@ -42,20 +42,20 @@ public class a_2 extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_2);
-        this.mAdView = (AdView) findViewById(R.id.adView);
+        this.mAdView = findViewById(R.id.adView);
         this.mAdView.loadAd(new AdRequest.Builder().build());
         // The interstitial is requested when the screen opens so it has time to load before Next
         // is pressed.
         this.mInterstitialAd = new InterstitialAd(this);
         this.mInterstitialAd.setAdUnitId(getString(R.string.InterstitialAd_id));
         this.mInterstitialAd.loadAd(new AdRequest.Builder().build());
-        this.btnPlay = (ImageButton) findViewById(R.id.btnPlay);
-        this.btnForward = (ImageButton) findViewById(R.id.btnForward);
-        this.btnBackward = (ImageButton) findViewById(R.id.btnBackward);
-        this.btnNext = (ImageButton) findViewById(R.id.btnNext);
-        this.btnPrevious = (ImageButton) findViewById(R.id.btnPrevious);
+        this.btnPlay = findViewById(R.id.btnPlay);
+        this.btnForward = findViewById(R.id.btnForward);
+        this.btnBackward = findViewById(R.id.btnBackward);
+        this.btnNext = findViewById(R.id.btnNext);
+        this.btnPrevious = findViewById(R.id.btnPrevious);
         this.handler = new Handler();
-        this.seekBar = (SeekBar) findViewById(R.id.seekbar);
+        this.seekBar = findViewById(R.id.seekbar);
         this.mediaPlayer = new MediaPlayer();
         this.mediaPlayer.release();
         // MediaPlayer.create returns a player that is already prepared, so start() can be called

@@ -39,15 +39,15 @@ public class a_3 extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_3);
-        this.mAdView = (AdView) findViewById(R.id.adView);
+        this.mAdView = findViewById(R.id.adView);
         this.mAdView.loadAd(new AdRequest.Builder().build());
-        this.btnPlay = (ImageButton) findViewById(R.id.btnPlay);
-        this.btnForward = (ImageButton) findViewById(R.id.btnForward);
-        this.btnBackward = (ImageButton) findViewById(R.id.btnBackward);
-        this.btnNext = (ImageButton) findViewById(R.id.btnNext);
-        this.btnPrevious = (ImageButton) findViewById(R.id.btnPrevious);
+        this.btnPlay = findViewById(R.id.btnPlay);
+        this.btnForward = findViewById(R.id.btnForward);
+        this.btnBackward = findViewById(R.id.btnBackward);
+        this.btnNext = findViewById(R.id.btnNext);
+        this.btnPrevious = findViewById(R.id.btnPrevious);
         this.handler = new Handler();
-        this.seekBar = (SeekBar) findViewById(R.id.seekbar);
+        this.seekBar = findViewById(R.id.seekbar);
         this.mediaPlayer = new MediaPlayer();
         this.mediaPlayer.release();
         // MediaPlayer.create returns a player that is already prepared, so start() can be called
